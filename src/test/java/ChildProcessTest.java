@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -93,14 +94,14 @@ public class ChildProcessTest {
     @Test
     public void screenScalingKeepsTheDesignProportions() throws Exception {
         // wider than 1366:768: full height, width from it, then 4% off the height
-        assertArrayEquals(new float[] {1920, 1036, 1920f / 1366, 1036f / 768}, scaling("2560x1080"));
+        assertScaling(new float[] {1920, 1036, 1920f / 1366, 1036f / 768}, scaling("2560x1080"));
         // taller: full width, height from it
-        assertArrayEquals(new float[] {1280, 690, 1280f / 1366, 690f / 768}, scaling("1280x1024"));
+        assertScaling(new float[] {1280, 690, 1280f / 1366, 690f / 768}, scaling("1280x1024"));
         // the design size itself
-        assertArrayEquals(new float[] {1366, 737, 1, 737f / 768}, scaling("1366x768"));
+        assertScaling(new float[] {1366, 737, 1, 737f / 768}, scaling("1366x768"));
     }
 
-    static void assertArrayEquals(float[] expected, float[] actual) {
-        org.junit.Assert.assertArrayEquals(expected, actual, 0.0001f);
+    static void assertScaling(float[] expected, float[] actual) {
+        assertArrayEquals(expected, actual, 0.0001f);
     }
 }

@@ -1,5 +1,10 @@
 import java.awt.Color;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.swing.JButton;
 
 import org.junit.Test;
 
@@ -60,7 +65,7 @@ public class JobsTest extends FrameTestBase {
     @Test
     public void historyShowsRowsPerCase() throws Exception {
         String[] lines = new String[21];
-        java.util.Arrays.fill(lines, "0,0");
+        Arrays.fill(lines, "0,0");
         lines[0] = "4,3";   // 1/2
         lines[1] = "2,2";   // 1/3
         lines[9] = "5,0";   // 2/3
@@ -206,8 +211,8 @@ public class JobsTest extends FrameTestBase {
 
         click(frame.gob);
         waitFor("step 2", () -> frame.gob.isEnabled() && frame.circleLabel[1].getY() != rowY);
-        java.util.Set<Integer> xs = new java.util.HashSet<>();
-        java.util.Set<Integer> ys = new java.util.HashSet<>();
+        Set<Integer> xs = new HashSet<>();
+        Set<Integer> ys = new HashSet<>();
         for (int i = 1; i <= number; i++) {
             xs.add(frame.circleLabel[i].getX());
             ys.add(frame.circleLabel[i].getY());
@@ -303,7 +308,7 @@ public class JobsTest extends FrameTestBase {
         play(1);
         click(frame.writeb);
         waitFor("write mode", () -> frame.instructions1b.isEnabled());
-        javax.swing.JButton[] buttons = {frame.instructions1b, frame.instructions2b, frame.instructions3b,
+        JButton[] buttons = {frame.instructions1b, frame.instructions2b, frame.instructions3b,
             frame.instructions4b, frame.instructions5b};
         for (int k = 0; k < 5; k++) {
             click(buttons[k]);
@@ -313,7 +318,7 @@ public class JobsTest extends FrameTestBase {
             click(frame.button[3]);
             assertEquals("", frame.textanswerOfDivisionLabel.getText());
             waitFor("the unlock", () -> !frame.wait && frame.button[0].isEnabled());
-            for (javax.swing.JButton b : buttons) {
+            for (JButton b : buttons) {
                 assertTrue(b.isEnabled());
             }
         }
