@@ -106,6 +106,12 @@ abstract class FrameTestBase {
         waitQuestion();
     }
 
+    // write mode for an m/n question: box 5 is the last one laid out
+    void writeMode() throws Exception {
+        click(frame.writeb);
+        waitFor("the write boxes", () -> shown(frame.texthelpLabel[5]));
+    }
+
     void waitQuestion() throws Exception {
         waitFor("the question", () -> !frame.wait && frame.button[0].isEnabled());
     }
@@ -113,7 +119,7 @@ abstract class FrameTestBase {
     // waits until the right answer's thread has cleared the question
     void waitCleared() throws Exception {
         waitFor("the question to clear", () -> frame.playb.isEnabled() && frame.homeb.isEnabled()
-                && !frame.button[0].isEnabled() && !FrameTestBase.shown(frame.textanswerOfDivisionLabel));
+                && !frame.button[0].isEnabled() && !shown(frame.textanswerOfDivisionLabel));
         Thread.sleep(300);
     }
 

@@ -170,8 +170,7 @@ public class JobsTest extends FrameTestBase {
     public void answerBoxBecomesTargetAndLosesLastDigit() throws Exception {
         start(9108);
         play(2);
-        click(frame.writeb);
-        waitFor("the write boxes", () -> shown(frame.texthelpLabel[1]));
+        writeMode();
         click(frame.texthelpLabel[1]);
         click(frame.button[1]);
         assertEquals("1", frame.texthelpLabel[1].getText());
@@ -278,8 +277,7 @@ public class JobsTest extends FrameTestBase {
     public void writeModeBoxesTurnGreenOrRed() throws Exception {
         start(9111);
         play(2);
-        click(frame.writeb);
-        waitFor("the write boxes", () -> shown(frame.texthelpLabel[5]));
+        writeMode();
         for (int i = 1; i < 5; i++) {
             assertTrue(shown(frame.texthelpLabel[i]));
             assertSame(frame.nullIconforhelpW, frame.helpLabel[i].getIcon());
