@@ -814,6 +814,7 @@ class NewFrame extends JFrame
                 Runtime.getRuntime().exec("cmd /c start EnRegisterMaths.jar");
                 System.exit(0);
             } catch (Exception e) {
+                System.exit(1);
             }
 
         } else {//fromwhereLoader is 7 or 4
@@ -1897,7 +1898,7 @@ class NewFrame extends JFrame
 
     /**
      * Hides the history table, zeroes the counts in memory and rewrites the file as 102 lines of
-     * "0,0". With wh 1 the file is also closed here.
+     * "0,0", and closes the file.
      */
     public void initialiseHistory(int wh) {
         for (int i = 1; i < 12; i++) {
@@ -1933,9 +1934,7 @@ class NewFrame extends JFrame
         for (int i = 0; i < 102; i++) {
             hfr.addRecord(0, 0);
         }
-        if (wh == 1) {
-            hfr.closefile();
-        }
+        hfr.closefile();
     }
 
     /**
