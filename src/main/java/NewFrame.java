@@ -206,33 +206,33 @@ class NewFrame extends JFrame
         digitsofcase[3] = 2;
         digitsofcase[4] = 1;
         // Scenery rectangles on the design grid, scaled once here; screenForPlay places them.
-        xpinakas = (int) (new Float(200) * xpixel);
-        ypinakas = (int) (new Float(50) * ypixel);
-        pinakaswidth = (int) (new Float(860) * xpixel);
-        pinakasheight = (int) (new Float(283) * ypixel);
-        xpainting = (int) (new Float(1080) * xpixel);
-        ypainting = (int) (new Float(100) * ypixel);
-        paintingwidth = (int) (new Float(236) * xpixel);
-        paintingheight = (int) (new Float(171) * ypixel);
-        xtable1 = (int) (new Float(100) * xpixel);
-        ytable1 = (int) (new Float(450) * ypixel);
-        xtable2 = (int) (new Float(950) * xpixel);
-        ytable2 = (int) (new Float(450) * ypixel);
-        tablewidth = (int) (new Float(250) * xpixel);
-        tableheight = (int) (new Float(250) * ypixel);
-        xflowers1 = (int) (new Float(155) * xpixel);
-        yflowers1 = (int) (new Float(330) * ypixel);
-        flowers1width = (int) (new Float(150) * xpixel);
-        flowers1height = (int) (new Float(177) * ypixel);
-        xflowers2 = (int) (new Float(970) * xpixel);
-        yflowers2 = (int) (new Float(330) * ypixel);
-        flowers2width = (int) (new Float(193) * xpixel);
-        flowers2height = (int) (new Float(177) * ypixel);
-        xanswerLabel = (int) (new Float(740) * xpixel);
-        numLabelwidth = (int) (new Float(60) * xpixel);
-        numLabelheight = (int) (new Float(60) * ypixel);
-        timesLabelwidth = (int) (new Float(40) * xpixel);
-        timesLabelheight = (int) (new Float(40) * ypixel);
+        xpinakas = (int) (200 * xpixel);
+        ypinakas = (int) (50 * ypixel);
+        pinakaswidth = (int) (860 * xpixel);
+        pinakasheight = (int) (283 * ypixel);
+        xpainting = (int) (1080 * xpixel);
+        ypainting = (int) (100 * ypixel);
+        paintingwidth = (int) (236 * xpixel);
+        paintingheight = (int) (171 * ypixel);
+        xtable1 = (int) (100 * xpixel);
+        ytable1 = (int) (450 * ypixel);
+        xtable2 = (int) (950 * xpixel);
+        ytable2 = (int) (450 * ypixel);
+        tablewidth = (int) (250 * xpixel);
+        tableheight = (int) (250 * ypixel);
+        xflowers1 = (int) (155 * xpixel);
+        yflowers1 = (int) (330 * ypixel);
+        flowers1width = (int) (150 * xpixel);
+        flowers1height = (int) (177 * ypixel);
+        xflowers2 = (int) (970 * xpixel);
+        yflowers2 = (int) (330 * ypixel);
+        flowers2width = (int) (193 * xpixel);
+        flowers2height = (int) (177 * ypixel);
+        xanswerLabel = (int) (740 * xpixel);
+        numLabelwidth = (int) (60 * xpixel);
+        numLabelheight = (int) (60 * ypixel);
+        timesLabelwidth = (int) (40 * xpixel);
+        timesLabelheight = (int) (40 * ypixel);
         // With the null layout set below, a component shows only after it gets bounds.
         setVisible(true);
         setSize(screenW, screenH);
@@ -411,7 +411,7 @@ class NewFrame extends JFrame
         instructions5b = new JButton(instructionsIcon2);
         instructions6b = new JButton(instructionsIcon2);
         int fonsize;
-        fonsize = (int) (new Float(18) * xpixel);
+        fonsize = (int) (18 * xpixel);
         historyb = new JButton("HISTORY");
         historyb.setFont(new Font("Serif", Font.PLAIN, fonsize));
         historyb.setForeground(Color.blue);
@@ -431,7 +431,7 @@ class NewFrame extends JFrame
         // Index 0 is not used; the cases are numbered 1-4, as in iscasesellected.
         for (int i = 1; i < 5; i++) {
             sellectPanel[i] = new JPanel();
-            sellectPanel[i].setSize((int) (new Float(400) * xpixel), (int) (new Float(40) * ypixel));
+            sellectPanel[i].setSize((int) (400 * xpixel), (int) (40 * ypixel));
             sellectPanel[i].setBackground(Color.cyan);
         }
         sellectLabel = new JLabel[5];
@@ -439,7 +439,7 @@ class NewFrame extends JFrame
         for (int i = 1; i < 5; i++) {
             sellectLabel[i] = new JLabel(nottickIcon);
         }
-        fonsize = (int) (new Float(20) * xpixel);
+        fonsize = (int) (20 * xpixel);
         for (int i = 1; i < 5; i++) {
             textsellectLabel[i] = new JLabel();
             textsellectLabel[i].setForeground(Color.blue);
@@ -452,13 +452,13 @@ class NewFrame extends JFrame
         textsellectLabel[3].setText("m/n  OF A NUMBER UP TO 40");
         textsellectLabel[4].setText("m/n  OF A NUMBER UP TO 100 ");
         textPanel = new JPanel();
-        textPanel.setSize((int) (new Float(260) * xpixel), (int) (new Float(90) * ypixel));
+        textPanel.setSize((int) (260 * xpixel), (int) (90 * ypixel));
         textPanel.setBackground(Color.yellow);
         choiceLabel = new JLabel[4];
         for (int i = 0; i < 4; i++) {
             choiceLabel[i] = new JLabel(choiceIcon);
         }
-        fonsize = (int) (new Float(20) * xpixel);
+        fonsize = (int) (20 * xpixel);
         textchoiceLabel = new JLabel[4];
         for (int i = 0; i < 4; i++) {
             textchoiceLabel[i] = new JLabel();
@@ -469,7 +469,7 @@ class NewFrame extends JFrame
         }
         textchoiceLabel[0].setText("denominator  3-7");
         textchoiceLabel[1].setText("denominator 8-10");
-        fonsize = (int) (new Float(15) * xpixel);
+        fonsize = (int) (15 * xpixel);
         // Rows 1-11 of the history table. Column 0 holds the fraction line, 1 the numerator and 2
         // the denominator.
         fractionLabel = new JLabel[12][3];
@@ -486,7 +486,7 @@ class NewFrame extends JFrame
             fractionLabel[i][0].setIcon(fractionlineIcon2);
         }
         chooseLabel = new JLabel(chooseIcon);
-        fonsize = (int) (new Float(20) * xpixel);
+        fonsize = (int) (20 * xpixel);
         textchooseLabel = new JLabel("CHOOSE:");
         textchooseLabel.setForeground(Color.blue);
         textchooseLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -500,12 +500,12 @@ class NewFrame extends JFrame
         successPanel = new JPanel[12];
         triesPanel = new JPanel[12];
         explain2Panel = new JPanel();
-        explain2Panel.setSize((int) (new Float(280) * xpixel), (int) (new Float(30) * ypixel));
+        explain2Panel.setSize((int) (280 * xpixel), (int) (30 * ypixel));
         explain2Panel.setBackground(Color.pink);
-        fonsize = (int) (new Float(25) * xpixel);
+        fonsize = (int) (25 * xpixel);
         for (int i = 1; i < 12; i++) {
             numbersPanel[i] = new JPanel();
-            numbersPanel[i].setSize((int) (new Float(100) * xpixel), (int) (new Float(40) * ypixel));
+            numbersPanel[i].setSize((int) (100 * xpixel), (int) (40 * ypixel));
             numbersLabel[i] = new JLabel(stnull);
 
             numbersLabel[i].setFont(new Font("Serif", Font.BOLD, fonsize));
@@ -514,7 +514,7 @@ class NewFrame extends JFrame
             numbersLabel[i].setVerticalAlignment(SwingConstants.CENTER);
             numbersPanel[i].setBackground(Color.yellow);
             numsuccessPanel[i] = new JPanel();
-            numsuccessPanel[i].setSize((int) (new Float(130) * xpixel), (int) (new Float(40) * ypixel));
+            numsuccessPanel[i].setSize((int) (130 * xpixel), (int) (40 * ypixel));
             numsuccessLabel[i] = new JLabel();
             numsuccessLabel[i].setFont(new Font("Serif", Font.BOLD, fonsize));
             numsuccessLabel[i].setForeground(Color.blue);
@@ -523,13 +523,13 @@ class NewFrame extends JFrame
             numsuccessPanel[i].setBackground(Color.yellow);
             successPanel[i] = new JPanel();
             triesPanel[i] = new JPanel();
-            triesPanel[i].setSize((int) (new Float(350) * xpixel), (int) (new Float(40) * ypixel));
-            successPanel[i].setSize((int) (new Float(350) * xpixel), (int) (new Float(40) * ypixel));
+            triesPanel[i].setSize((int) (350 * xpixel), (int) (40 * ypixel));
+            successPanel[i].setSize((int) (350 * xpixel), (int) (40 * ypixel));
             successPanel[i].setBackground(Color.green);
             triesPanel[i].setBackground(Color.yellow);
         }
         textbuttonLabel = new JLabel[21];
-        fonsize = (int) (new Float(15) * xpixel);
+        fonsize = (int) (15 * xpixel);
         for (int i = 1; i < 21; i++) {
             textbuttonLabel[i] = new JLabel();
             textbuttonLabel[i].setFont(new Font("Serif", Font.BOLD, fonsize));
@@ -547,7 +547,7 @@ class NewFrame extends JFrame
         }
         historyfractionLabel = new JLabel[12];
         ofnumberLabel = new JLabel[12];
-        fonsize = (int) (new Float(22) * xpixel);
+        fonsize = (int) (22 * xpixel);
         for (int i = 1; i < 12; i++) {
             historyfractionLabel[i] = new JLabel(historyfractionIcon);
             ofnumberLabel[i] = new JLabel();
@@ -557,7 +557,7 @@ class NewFrame extends JFrame
             ofnumberLabel[i].setVerticalAlignment(SwingConstants.CENTER);
             ofnumberLabel[i].setText("of  a");
         }
-        fonsize = (int) (new Float(25) * xpixel);
+        fonsize = (int) (25 * xpixel);
         numeratorLabel = new JLabel();
         numeratorLabel.setFont(new Font("Serif", Font.BOLD, fonsize));
         numeratorLabel.setForeground(Color.blue);
@@ -583,8 +583,8 @@ class NewFrame extends JFrame
         }
         opLabel = new JLabel(timesIcon);
         op2Label = new JLabel(divideIcon);
-        fonsize = (int) (new Float(35) * xpixel);
-        int z = (int) (new Float(30) * xpixel);
+        fonsize = (int) (35 * xpixel);
+        int z = (int) (30 * xpixel);
         for (int i = 0; i < 30; i++) {
             texthelpLabel[i].setFont(new Font("Serif", Font.BOLD, fonsize));
             texthelpLabel[i].setForeground(Color.blue);
@@ -593,12 +593,12 @@ class NewFrame extends JFrame
         }
         // Help labels 11-20 are left-aligned because they carry sentence text.
         for (int i = 11; i < 21; i++) {
-            z = (int) (new Float(30) * xpixel);
+            z = (int) (30 * xpixel);
             texthelpLabel[i].setFont(new Font("Serif", Font.BOLD, z));
             texthelpLabel[i].setHorizontalAlignment(SwingConstants.LEFT);
         }
         gotextLabel = new JLabel();
-        fonsize = (int) (new Float(22) * xpixel);
+        fonsize = (int) (22 * xpixel);
         gotextLabel.setFont(new Font("Serif", Font.BOLD, fonsize));
         gotextLabel.setForeground(Color.blue);
         gotextLabel.setHorizontalAlignment(SwingConstants.LEFT);
@@ -628,9 +628,9 @@ class NewFrame extends JFrame
         choicePanel.setBackground(Color.pink);
         choiceinfoPanel.setBackground(Color.pink);
         explainPanel1 = new JPanel();
-        explainPanel1.setSize((int) (new Float(300) * xpixel), (int) (new Float(30) * ypixel));
+        explainPanel1.setSize((int) (300 * xpixel), (int) (30 * ypixel));
         explainPanel1.setBackground(Color.pink);
-        fonsize = (int) (new Float(22) * xpixel);
+        fonsize = (int) (22 * xpixel);
         explainLabel1 = new JLabel(".");
         explainLabel1.setFont(new Font("Serif", Font.BOLD, fonsize));
         explainLabel1.setForeground(Color.blue);
@@ -638,15 +638,15 @@ class NewFrame extends JFrame
         explainLabel1.setVerticalAlignment(SwingConstants.CENTER);
 
         explainPanel = new JPanel();
-        explainPanel.setSize((int) (new Float(150) * xpixel), (int) (new Float(30) * ypixel));
+        explainPanel.setSize((int) (150 * xpixel), (int) (30 * ypixel));
         explainPanel.setBackground(Color.pink);
-        z = (int) (new Float(15) * xpixel);
+        z = (int) (15 * xpixel);
         explainLabel = new JLabel("SUCC./ TRIES");
         explainLabel.setFont(new Font("Serif", Font.BOLD, z));
         explainLabel.setForeground(Color.blue);
         explainLabel.setHorizontalAlignment(SwingConstants.CENTER);
         explainLabel.setVerticalAlignment(SwingConstants.CENTER);
-        z = (int) (new Float(18) * xpixel);
+        z = (int) (18 * xpixel);
         divisionPanelLabel = new JLabel();
         divisionPanelLabel.setIcon(divisionpanelIcon);
         num1OfDivisionLabel = new JLabel(nullIconG);
@@ -658,7 +658,7 @@ class NewFrame extends JFrame
         equalofopLabel = new JLabel();
         answerOfDivisionLabel = new JLabel();
         textanswerOfDivisionLabel = new JLabel();
-        fonsize = (int) (new Float(40) * xpixel);
+        fonsize = (int) (40 * xpixel);
         textanswerOfDivisionLabel.setFont(new Font("Serif", Font.BOLD, fonsize));
         textanswerOfDivisionLabel.setForeground(Color.blue);
         textanswerOfDivisionLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -987,7 +987,7 @@ class NewFrame extends JFrame
         if (postowrite == 3) {
             texthelpLabel[5].setText(s);
         }
-        fontSize = (int) (new Float(35) * xpixel);
+        fontSize = (int) (35 * xpixel);
         texthelpLabel[5].setFont(new Font("Serif", Font.BOLD, fontSize));
 
         texthelpLabel[postowrite].setFont(new Font("Serif", Font.BOLD, fontSize));
@@ -1279,10 +1279,10 @@ class NewFrame extends JFrame
      * overwrites them. Example: with xpixel 1.406, (20, 5, 65, 55) gives xpos 28 and xwidth 91.
      */
     public void findtheposition(int arg1, int arg2, int arg3, int arg4) {
-        xpos = (int) (new Float(arg1) * xpixel);
-        ypos = (int) (new Float(arg2) * ypixel);
-        xwidth = (int) (new Float(arg3) * xpixel);
-        yheight = (int) (new Float(arg4) * ypixel);
+        xpos = (int) (arg1 * xpixel);
+        ypos = (int) (arg2 * ypixel);
+        xwidth = (int) (arg3 * xpixel);
+        yheight = (int) (arg4 * ypixel);
 
     }
 
@@ -1291,8 +1291,8 @@ class NewFrame extends JFrame
      * until the next call changes them.
      */
     public void findIconsizes(int dimx, int dimy) {
-        xIconWidth = (int) (new Float(dimx) * xpixel);
-        yIconHeight = (int) (new Float(dimy) * ypixel);
+        xIconWidth = (int) (dimx * xpixel);
+        yIconHeight = (int) (dimy * ypixel);
     }
 
     /**
@@ -1692,14 +1692,14 @@ class NewFrame extends JFrame
         historyPanel.setBounds((int) (screenW / 2), 0, (int) (screenW / 2), (int) (screenH));
         findtheposition(320, 80, 60, 55);
 
-        choicePanel.setSize((int) (new Float(560) * xpixel), (int) (new Float(40) * ypixel));
+        choicePanel.setSize((int) (560 * xpixel), (int) (40 * ypixel));
         findtheposition(55, 140, 560, 40);
         choicePanel.setBounds(xpos, ypos, xwidth, yheight);
-        choiceinfoPanel.setSize((int) (new Float(560) * xpixel), (int) (new Float(40) * ypixel));
+        choiceinfoPanel.setSize((int) (560 * xpixel), (int) (40 * ypixel));
         findtheposition(55, 240, 560, 40);
         choiceinfoPanel.setBounds(xpos, ypos, xwidth, yheight);
         int fonsize;
-        fonsize = (int) (new Float(21) * xpixel);
+        fonsize = (int) (21 * xpixel);
         infoLabel1.setFont(new Font("Serif", Font.BOLD, fonsize));
         infoLabel1.setForeground(Color.blue);
         infoLabel1.setHorizontalAlignment(SwingConstants.LEFT);
