@@ -1686,10 +1686,10 @@ class NewFrame extends JFrame
 
         opLabel.setBounds(-1000, 0, 0, 0);
         op2Label.setBounds(-1000, 0, 0, 0);
-        backgroundPanel.setBounds((int) (0), 0, (int) (screenW / 2), (int) (screenH));
+        backgroundPanel.setBounds(0, 0, screenW / 2, screenH);
         backgroundPanel.setBackground(Color.gray);
         historyPanel.setBackground(Color.lightGray);
-        historyPanel.setBounds((int) (screenW / 2), 0, (int) (screenW / 2), (int) (screenH));
+        historyPanel.setBounds(screenW / 2, 0, screenW / 2, screenH);
         findtheposition(320, 80, 60, 55);
 
         choicePanel.setSize((int) (560 * xpixel), (int) (40 * ypixel));
@@ -1855,8 +1855,8 @@ class NewFrame extends JFrame
         backgroundPanel.setBounds(-1000, 0, 0, 0);
         historyPanel.setBounds(-1000, 0, 0, 0);
         // The wall takes the top 70 percent of the height and the floor the remaining 30 percent.
-        wallPanelLabel.setBounds((int) (0), 0, screenW, (int) (0.70 * screenH));
-        floorPanelLabel.setBounds((int) (0), (int) (0.70 * screenH), screenW, (int) (0.30 * screenH));
+        wallPanelLabel.setBounds(0, 0, screenW, (int) (0.70 * screenH));
+        floorPanelLabel.setBounds(0, (int) (0.70 * screenH), screenW, (int) (0.30 * screenH));
         pinakasLabel.setBounds(xpinakas, ypinakas, pinakaswidth, pinakasheight);
         paintingLabel.setBounds(xpainting, ypainting, paintingwidth, paintingheight);
         flowers1Label.setBounds(xflowers1, yflowers1, flowers1width, flowers1height);
@@ -1998,20 +1998,20 @@ class NewFrame extends JFrame
             int uuyy = fractiondenominator[r];
             // Each row sits yf, 50 design units, below the one before.
             findtheposition(680, 140, 140, 45);
-            historyfractionLabel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            historyfractionLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 160, 30, 4);
-            fractionLabel[posi][0].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            fractionLabel[posi][0].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 140, 30, 19);
             fractionLabel[posi][1].setText(Integer.toString(uuxx));
-            fractionLabel[posi][1].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            fractionLabel[posi][1].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 164, 30, 19);
             fractionLabel[posi][2].setText(Integer.toString(uuyy));
-            fractionLabel[posi][2].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            fractionLabel[posi][2].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(735, 142, 50, 35);
-            ofnumberLabel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            ofnumberLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(765, 138, 35, 35);
             findtheposition(820, 141, 130, 34);
-            numsuccessPanel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            numsuccessPanel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             String s1 = Integer.toString(successes[r]);
             String s2 = Integer.toString(tries[r]);
             numsuccessLabel[posi].setFont(new Font("Serif", Font.BOLD, fonsize));
@@ -2020,9 +2020,9 @@ class NewFrame extends JFrame
             kn = kn * xpixel;
             kn = (float) 10 * kn;
             numsuccessLabel[posi].setText(s);
-            numsuccessLabel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            numsuccessLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(980, 141, 350, 34);
-            triesPanel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            triesPanel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             successPanel[posi].setBounds(-1000, 0, 0, 0);
             triesPanel[posi].setBackground(Color.yellow);
             // The tries bar turns red when any try failed, and the green bar covers the share of
@@ -2035,7 +2035,7 @@ class NewFrame extends JFrame
                     triesPanel[posi].setBackground(Color.red);
                 }
                 xwidth = (int) ((sr / tr) * xwidth);
-                successPanel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+                successPanel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             }
             r++;
             posi++;
@@ -2071,20 +2071,20 @@ class NewFrame extends JFrame
             int uuxx = fractionnumerator[posi - 1 + seria];
             int uuyy = fractiondenominator[posi - 1 + seria];
             findtheposition(680, 140, 140, 45);
-            historyfractionLabel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            historyfractionLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 160, 30, 4);
-            fractionLabel[posi][0].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            fractionLabel[posi][0].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 140, 30, 19);
             fractionLabel[posi][1].setText(Integer.toString(uuxx));
-            fractionLabel[posi][1].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            fractionLabel[posi][1].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 164, 30, 19);
             fractionLabel[posi][2].setText(Integer.toString(uuyy));
-            fractionLabel[posi][2].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            fractionLabel[posi][2].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(735, 142, 50, 35);
-            ofnumberLabel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            ofnumberLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(765, 138, 35, 35);
             findtheposition(820, 141, 130, 34);
-            numsuccessPanel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            numsuccessPanel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             String s1 = Integer.toString(successes[posi - 1 + seria]);
             String s2 = Integer.toString(tries[posi - 1 + seria]);
             numsuccessLabel[posi].setFont(new Font("Serif", Font.BOLD, z));
@@ -2093,9 +2093,9 @@ class NewFrame extends JFrame
             kn = kn * xpixel;
             kn = (float) 10 * kn;
             numsuccessLabel[posi].setText(s);
-            numsuccessLabel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            numsuccessLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(980, 141, 350, 34);
-            triesPanel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+            triesPanel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             successPanel[posi].setBounds(-1000, 0, 0, 0);
             triesPanel[posi].setBackground(Color.yellow);
             if (tries[posi - 1 + seria] > 0) {
@@ -2105,7 +2105,7 @@ class NewFrame extends JFrame
                     triesPanel[posi].setBackground(Color.red);
                 }
                 xwidth = (int) ((sr / tr) * xwidth);
-                successPanel[posi].setBounds(xpos, ypos + (int) (posi - 1) * yf, xwidth, yheight);
+                successPanel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             }
         }
         // The note states the number range of the chosen case.
@@ -2641,7 +2641,7 @@ class NewFrame extends JFrame
                 int dim1y = (int) (35 * xpixel);
                 int dim2x = (int) (40 * xpixel);
                 int deikt2;
-                positionx = xpinakas + (int) (pinakaswidth / 2);
+                positionx = xpinakas + pinakaswidth / 2;
                 positiony = (int) (200 * ypixel);
                 positionx = (int) (230 * xpixel);
                 if (gostep == 1) {
@@ -2696,7 +2696,7 @@ class NewFrame extends JFrame
                     texthelpLabel[9].setFont(new Font("Serif", Font.BOLD, z));
                     texthelpLabel[6].setText("");
                     // The text starts just right of the marked row, 40 design units per circle.
-                    int deix = 280 + (int) ((theNumber / thedenominator) - 1) * 40;
+                    int deix = 280 + ((theNumber / thedenominator) - 1) * 40;
                     findtheposition(deix, 240, 80, 40);
                     texthelpLabel[6].setBounds(xpos, ypos, xwidth, yheight);
                     deix = deix + 80;
@@ -2740,7 +2740,7 @@ class NewFrame extends JFrame
                 // Step 4 exists only when m > 1; a unit fraction ends at step 3.
                 if (gostep == 4 & thenumerator > 1) {
                     disablebuttons();
-                    deikt2 = ((int) (theNumber / thedenominator) - 1) * 40;
+                    deikt2 = (theNumber / thedenominator - 1) * 40;
                     deikt2 = (int) (deikt2 * xpixel);
                     deikt2 = positionx + deikt2 + (int) (120 * xpixel);
                     positiony = (int) (340 * ypixel);
