@@ -1989,9 +1989,6 @@ class NewFrame extends JFrame
 
         int yf = (int) (50 * ypixel);
         int fonsize = (int) (22 * xpixel);
-        int ns[] = new int[3];
-        ns[0] = 11;
-        ns[1] = 11;
         int r = 0, posi = 1;
         while (r < 9) { //2 up to 10 denominators
             int uuxx = fractionnumerator[r];
@@ -2009,16 +2006,12 @@ class NewFrame extends JFrame
             fractionLabel[posi][2].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(735, 142, 50, 35);
             ofnumberLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
-            findtheposition(765, 138, 35, 35);
             findtheposition(820, 141, 130, 34);
             numsuccessPanel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             String s1 = Integer.toString(successes[r]);
             String s2 = Integer.toString(tries[r]);
             numsuccessLabel[posi].setFont(new Font("Serif", Font.BOLD, fonsize));
             String s = " " + s1 + " / " + s2 + " ";
-            float kn = (float) s.length();
-            kn = kn * xpixel;
-            kn = (float) 10 * kn;
             numsuccessLabel[posi].setText(s);
             numsuccessLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(980, 141, 350, 34);
@@ -2057,7 +2050,6 @@ class NewFrame extends JFrame
         explainLabel.setBounds(xpos, ypos, xwidth, yheight);
 
         int yf = (int) (50 * ypixel);
-        int fonsize = (int) (22 * xpixel);
         int ns[] = new int[3];
         ns[0] = 11;
         ns[1] = 11;
@@ -2082,16 +2074,12 @@ class NewFrame extends JFrame
             fractionLabel[posi][2].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(735, 142, 50, 35);
             ofnumberLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
-            findtheposition(765, 138, 35, 35);
             findtheposition(820, 141, 130, 34);
             numsuccessPanel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             String s1 = Integer.toString(successes[posi - 1 + seria]);
             String s2 = Integer.toString(tries[posi - 1 + seria]);
             numsuccessLabel[posi].setFont(new Font("Serif", Font.BOLD, z));
             String s = " " + s1 + " / " + s2 + " ";
-            float kn = (float) s.length();
-            kn = kn * xpixel;
-            kn = (float) 10 * kn;
             numsuccessLabel[posi].setText(s);
             numsuccessLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(980, 141, 350, 34);
@@ -2641,7 +2629,6 @@ class NewFrame extends JFrame
                 int dim1y = (int) (35 * xpixel);
                 int dim2x = (int) (40 * xpixel);
                 int deikt2;
-                positionx = xpinakas + pinakaswidth / 2;
                 positiony = (int) (200 * ypixel);
                 positionx = (int) (230 * xpixel);
                 if (gostep == 1) {
@@ -2800,10 +2787,9 @@ class NewFrame extends JFrame
 
         public void run() {
             try {
-                String m1, m2, m3;
+                String m1, m3;
 
                 m1 = "";
-                m2 = "";
 
                 if (gostep == 0) {
                     answerOfDivisionLabel.setIcon(nullIconG);
