@@ -954,7 +954,7 @@ class NewFrame extends JFrame
             }
         }
 
-        this.writenumber(s);
+        writenumber(s);
         switch (postowrite) {
             case 0:
                 answerOfDivisionLabel.setIcon(nullIconW);
@@ -1081,22 +1081,19 @@ class NewFrame extends JFrame
             towrite = false;
             hastakenhelp = true;
             gostep = 0;
-            NewFrame.givehelp1 tr = new NewFrame.givehelp1();
-            new Thread(tr).start();
+            new Thread(new givehelp1()).start();
 
         }
         // gob and go2b advance the step-by-step helps; gostep counts the steps taken.
         if (e.getSource() == gob) {
             theinstruction = 5;
             gostep++;
-            NewFrame.givehelp1 tr = new NewFrame.givehelp1();
-            new Thread(tr).start();
+            new Thread(new givehelp1()).start();
         }
         if (e.getSource() == go2b) {
             theinstruction = 6;
             gostep++;
-            NewFrame.givehelp2 tr = new NewFrame.givehelp2();
-            new Thread(tr).start();
+            new Thread(new givehelp2()).start();
         }
 
         if (e.getSource() == teacher2b) {
@@ -1105,8 +1102,7 @@ class NewFrame extends JFrame
             towrite = false;
             gostep = 0;
             hastakenhelp = true;
-            NewFrame.givehelp2 tr = new NewFrame.givehelp2();
-            new Thread(tr).start();
+            new Thread(new givehelp2()).start();
         }
 
         // Write mode shows empty boxes for working out the division and multiplication by hand.
@@ -1115,8 +1111,7 @@ class NewFrame extends JFrame
             clearhelp2();
             towrite = true;
             instructions1b.setEnabled(true);
-            NewFrame.write tr = new NewFrame.write();
-            new Thread(tr).start();
+            new Thread(new write()).start();
         }
 
         if (!wait) {//keys
@@ -1158,13 +1153,11 @@ class NewFrame extends JFrame
 
                             answerOfDivisionLabel.setIcon(nullIconG);
 
-                            NewFrame.ending mx = new NewFrame.ending();
-                            new Thread(mx).start();
+                            new Thread(new ending()).start();
                         }
                         if (theAnswer != theRezult) {
                             answerOfDivisionLabel.setIcon(nullIconR);
-                            NewFrame.wrongAnswerAction mx = new NewFrame.wrongAnswerAction();
-                            new Thread(mx).start();
+                            new Thread(new wrongAnswerAction()).start();
                         }
 
                     }
@@ -1177,40 +1170,35 @@ class NewFrame extends JFrame
                 // refused.
                 wait = true;
                 theinstruction = 1;
-                NewFrame.giveinstructions mx = new NewFrame.giveinstructions();
-                new Thread(mx).start();
+                new Thread(new giveinstructions()).start();
             }
         }
         if (!wait) {
             if (e.getSource() == instructions2b) {
                 wait = true;
                 theinstruction = 2;
-                NewFrame.giveinstructions mx = new NewFrame.giveinstructions();
-                new Thread(mx).start();
+                new Thread(new giveinstructions()).start();
             }
         }
         if (!wait) {
             if (e.getSource() == instructions3b) {
                 wait = true;
                 theinstruction = 3;
-                NewFrame.giveinstructions mx = new NewFrame.giveinstructions();
-                new Thread(mx).start();
+                new Thread(new giveinstructions()).start();
             }
         }
         if (!wait) {
             if (e.getSource() == instructions4b) {
                 wait = true;
                 theinstruction = 4;
-                NewFrame.giveinstructions mx = new NewFrame.giveinstructions();
-                new Thread(mx).start();
+                new Thread(new giveinstructions()).start();
             }
         }
         if (!wait) {
             if (e.getSource() == instructions5b) {
                 wait = true;
                 theinstruction = 5;
-                NewFrame.giveinstructions mx = new NewFrame.giveinstructions();
-                new Thread(mx).start();
+                new Thread(new giveinstructions()).start();
             }
         }
         // Returns to the loader with the start parameters.
@@ -1599,8 +1587,7 @@ class NewFrame extends JFrame
         paintingLabel.setBounds(xpainting, ypainting, paintingwidth, paintingheight);
         divisiontextLabel[3].setText("");
         divisiontextLabel[5].setText("");
-        NewFrame.writedivision mx = new NewFrame.writedivision();
-        new Thread(mx).start();
+        new Thread(new writedivision()).start();
     }
 
     /**
@@ -1929,7 +1916,7 @@ class NewFrame extends JFrame
             numbersLabel[i].setBounds(-1000, 0, 0, 0);
         }
         //tries at file
-        NewFrame.HistoryData hfr = new NewFrame.HistoryData();
+        HistoryData hfr = new HistoryData();
         hfr.openfile();
         for (int i = 0; i < 102; i++) {
             hfr.addRecord(0, 0);
@@ -1947,12 +1934,12 @@ class NewFrame extends JFrame
         int p = positionofuserfraction;
         readHistoryFile();
 
-        this.tries[p] = tries[p] + 1;
+        tries[p] = tries[p] + 1;
 
         if (result == 1) {
             successes[p] = successes[p] + 1;
         }
-        NewFrame.HistoryData hfr = new NewFrame.HistoryData();
+        HistoryData hfr = new HistoryData();
 //write
         hfr.openfile();
         for (int i = 0; i < 102; i++) {
@@ -2228,7 +2215,7 @@ class NewFrame extends JFrame
          */
         public void readhistoryfile() {
 
-            NewFrame.HistoryData hfr = new NewFrame.HistoryData();
+            HistoryData hfr = new HistoryData();
             if (hfr.openfileRead() == 0) // open file
             {
                 readRecords();
@@ -2240,7 +2227,7 @@ class NewFrame extends JFrame
         } // end method readhistoryfile
 
         public void writehistoryfile(int nl1) {
-            NewFrame.HistoryData hfr = new NewFrame.HistoryData();
+            HistoryData hfr = new HistoryData();
             hfr.openfile();
             for (int i = 1; i < nl1; i++) {
                 hfr.addRecord(tries[i], successes[i]);
@@ -2410,13 +2397,11 @@ class NewFrame extends JFrame
                                 homeb.setEnabled(false);
                                 buttonLabel[i].setIcon(nullIconG);
                                 answerOfDivisionLabel.setIcon(nullIconG);
-                                NewFrame.ending mx = new NewFrame.ending();
-                                new Thread(mx).start();
+                                new Thread(new ending()).start();
                             }
                             if (i != theRezult) {
                                 answerOfDivisionLabel.setIcon(nullIconR);
-                                NewFrame.wrongAnswerAction mx = new NewFrame.wrongAnswerAction();
-                                new Thread(mx).start();
+                                new Thread(new wrongAnswerAction()).start();
                             }
 
                         }
