@@ -116,7 +116,7 @@ class NewFrame extends JFrame
             instructions5b, instructions6b, historyb, newhistoryb, exithelpb, gob, go2b;
     JButton[] button;
     ImageIcon blueIcon, lightblueIcon, pinkIcon, redIcon, magentaIcon;
-    javax.swing.Icon[] IconY, IconR, IconG;
+    Icon[] IconY, IconR, IconG;
     ImageIcon exitinstructionsIcon, enterIcon, tickIcon, nottickIcon, historyfractionIcon, choiceIcon, fractionlineIcon1, fractionlineIcon2,
             byeIcon, playIcon, homeIcon, teacherIcon, instructionsIcon, instructionsIcon2, pinakasIcon,
             paintingIcon, writeIcon, chooseIcon, tableIcon, flowers1Icon, flowers2Icon, equalIcon, plusIcon, nullIconforhelpG,
@@ -345,9 +345,9 @@ class NewFrame extends JFrame
         numberlabelIcon = new ImageIcon(new ImageIcon("Files/Pic/num2Y.gif").getImage().getScaledInstance(xIconWidth, yIconHeight, java.awt.Image.SCALE_SMOOTH));
         //buttons
         String str3, stg;
-        IconY = new javax.swing.Icon[11];
-        IconG = new javax.swing.Icon[11];
-        IconR = new javax.swing.Icon[11];
+        IconY = new Icon[11];
+        IconG = new Icon[11];
+        IconR = new Icon[11];
 
         // Digit images for 0-9 in yellow, green and red; slot 10 stays empty in all three arrays.
         for (int i = 0; i < 10; i++) {
