@@ -1,6 +1,5 @@
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Event;
 import java.awt.Font;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -2471,7 +2470,7 @@ class NewFrame extends JFrame
         public void mouseEntered(MouseEvent e) {
         }
 
-        public void mouseExited(Event e) {
+        public void mouseExited(MouseEvent e) {
         }
 
     }
