@@ -1044,7 +1044,7 @@ class NewFrame extends JFrame
      * true; the help, write, play and exit buttons are not gated by it.
      */
     public void actionPerformed(ActionEvent e) {
-        int bxx;
+        int typednumber;
         if (e.getSource() == historyb) {
             if (thesellection == 1) {
                 displayHistoryNum1();
@@ -1114,39 +1114,39 @@ class NewFrame extends JFrame
         }
 
         if (!wait) {//keys
-            for (int positionofict = 0; positionofict < 11; positionofict++) {
-                if (e.getSource() == button[positionofict]) {
-                    bxx = 0;
+            for (int key = 0; key < 11; key++) {
+                if (e.getSource() == button[key]) {
+                    typednumber = 0;
                     // A digit is ignored once the position already holds digitsofcase digits.
-                    if (positionofict < 10 && alldigits[postowrite] < digitsofcase[postowrite]) {
+                    if (key < 10 && alldigits[postowrite] < digitsofcase[postowrite]) {
                         alldigits[postowrite]++;
-                        thedigit[postowrite][alldigits[postowrite]] = positionofict;
+                        thedigit[postowrite][alldigits[postowrite]] = key;
                     }
                     // The value is rebuilt from the stored digits, so 4 then 2 gives 42; with no
                     // digit typed it is 0.
                     if (alldigits[postowrite] == 1) {
-                        bxx = thedigit[postowrite][1];
+                        typednumber = thedigit[postowrite][1];
                     }
                     if (alldigits[postowrite] == 2) {
-                        bxx = 10 * thedigit[postowrite][1] + thedigit[postowrite][2];
+                        typednumber = 10 * thedigit[postowrite][1] + thedigit[postowrite][2];
                     }
                     String s = "";
-                    numofhelpposition[postowrite] = bxx;
-                    s = Integer.toString(bxx);
-                    if (positionofict < 10) {
+                    numofhelpposition[postowrite] = typednumber;
+                    s = Integer.toString(typednumber);
+                    if (key < 10) {
                         writenumber(s);
                     }
                     stofposition[postowrite] = s;
                     answerisgiven = true;
                     // A help box is checked once it holds all its digits; the answer is checked
                     // only on enter.
-                    if (postowrite > 0 & positionofict < 10 && alldigits[postowrite] == digitsofcase[postowrite]) {
+                    if (postowrite > 0 & key < 10 && alldigits[postowrite] == digitsofcase[postowrite]) {
 
                         changecolor(postowrite);
                     }
                     // A right answer starts the ending thread and a wrong one the retry thread;
                     // both record the try in the history file.
-                    if (postowrite == 0 && positionofict == 10) {//postowrite=0 is the answer
+                    if (postowrite == 0 && key == 10) {//postowrite=0 is the answer
                         theAnswer = Integer.valueOf(s);
                         if (theAnswer == theRezult) {
 
@@ -1161,7 +1161,7 @@ class NewFrame extends JFrame
 
                     }
                 }
-            }//end for positionofict
+            }//end for key
         }
         if (!wait) {
             if (e.getSource() == instructions1b) {
@@ -1265,11 +1265,11 @@ class NewFrame extends JFrame
      * in the shared fields xpos, ypos, xwidth and yheight, so read them before the next call
      * overwrites them. Example: with xpixel 1.406, (20, 5, 65, 55) gives xpos 28 and xwidth 91.
      */
-    public void findtheposition(int arg1, int arg2, int arg3, int arg4) {
-        xpos = (int) (arg1 * xpixel);
-        ypos = (int) (arg2 * ypixel);
-        xwidth = (int) (arg3 * xpixel);
-        yheight = (int) (arg4 * ypixel);
+    public void findtheposition(int x, int y, int width, int height) {
+        xpos = (int) (x * xpixel);
+        ypos = (int) (y * ypixel);
+        xwidth = (int) (width * xpixel);
+        yheight = (int) (height * ypixel);
 
     }
 
@@ -1590,10 +1590,10 @@ class NewFrame extends JFrame
     }
 
     /**
-     * Hides the history table. uu 0 hides only the rows; 1 also hides the headers and the two
+     * Hides the history table. extent 0 hides only the rows; 1 also hides the headers and the two
      * denominator choices; 2 also hides the four case selectors.
      */
-    public void clearHistoryDisplay(int uu) {
+    public void clearHistoryDisplay(int extent) {
         for (int i = 1; i < 12; i++) {
             historyfractionLabel[i].setBounds(-400, 0, 50, 50);
             ofnumberLabel[i].setBounds(-400, 0, 50, 50);
@@ -1609,7 +1609,7 @@ class NewFrame extends JFrame
             explainPanel1.setBounds(-1000, 0, 0, 0);
             explainLabel1.setBounds(-1000, 0, 0, 0);
         }
-        if (uu > 0) {
+        if (extent > 0) {
             explainPanel.setBounds(-1000, 0, 0, 0);
             explainLabel.setBounds(-1000, 0, 0, 0);
             chooseLabel.setBounds(-1000, 0, 0, 0);
@@ -1620,7 +1620,7 @@ class NewFrame extends JFrame
 
             }
         }
-        if (uu == 2) {
+        if (extent == 2) {
             for (int i = 1; i < 5; i++) {
                 sellectLabel[i].setBounds(-1000, 0, 0, 0);
                 textsellectLabel[i].setBounds(-1000, 0, 0, 0);
@@ -1977,18 +1977,18 @@ class NewFrame extends JFrame
         int fonsize = (int) (22 * xpixel);
         int r = 0, posi = 1;
         while (r < 9) { //2 up to 10 denominators
-            int uuxx = fractionnumerator[r];
-            int uuyy = fractiondenominator[r];
+            int numerator = fractionnumerator[r];
+            int denominator = fractiondenominator[r];
             // Each row sits yf, 50 design units, below the one before.
             findtheposition(680, 140, 140, 45);
             historyfractionLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 160, 30, 4);
             fractionLabel[posi][0].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 140, 30, 19);
-            fractionLabel[posi][1].setText(Integer.toString(uuxx));
+            fractionLabel[posi][1].setText(Integer.toString(numerator));
             fractionLabel[posi][1].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 164, 30, 19);
-            fractionLabel[posi][2].setText(Integer.toString(uuyy));
+            fractionLabel[posi][2].setText(Integer.toString(denominator));
             fractionLabel[posi][2].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(735, 142, 50, 35);
             ofnumberLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
@@ -2026,10 +2026,10 @@ class NewFrame extends JFrame
     }
 
     /**
-     * Shows one block of 11 m/n fractions: uu 0 the denominators 3-7 (entries 9-19), uu 1 the
+     * Shows one block of 11 m/n fractions: block 0 the denominators 3-7 (entries 9-19), block 1 the
      * denominators 8-10 (entries 20-30).
      */
-    public void displayHistory(int uu) {
+    public void displayHistory(int block) {
         readHistoryFile();
         findtheposition(820, 100, 120, 30);
         explainPanel.setBounds(xpos, ypos, xwidth, yheight);
@@ -2040,23 +2040,23 @@ class NewFrame extends JFrame
         ns[0] = 11;
         ns[1] = 11;
         int seria = 9;
-        if (uu == 1) {
+        if (block == 1) {
             seria = 20;
         }
         int z = (int) (24 * xpixel);
         // Row posi shows entry posi-1+seria.
-        for (int posi = 1; posi < ns[uu] + 1; posi++) {
-            int uuxx = fractionnumerator[posi - 1 + seria];
-            int uuyy = fractiondenominator[posi - 1 + seria];
+        for (int posi = 1; posi < ns[block] + 1; posi++) {
+            int numerator = fractionnumerator[posi - 1 + seria];
+            int denominator = fractiondenominator[posi - 1 + seria];
             findtheposition(680, 140, 140, 45);
             historyfractionLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 160, 30, 4);
             fractionLabel[posi][0].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 140, 30, 19);
-            fractionLabel[posi][1].setText(Integer.toString(uuxx));
+            fractionLabel[posi][1].setText(Integer.toString(numerator));
             fractionLabel[posi][1].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(700, 164, 30, 19);
-            fractionLabel[posi][2].setText(Integer.toString(uuyy));
+            fractionLabel[posi][2].setText(Integer.toString(denominator));
             fractionLabel[posi][2].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
             findtheposition(735, 142, 50, 35);
             ofnumberLabel[posi].setBounds(xpos, ypos + (posi - 1) * yf, xwidth, yheight);
