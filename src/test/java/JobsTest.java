@@ -14,7 +14,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * One test for each job in jobs.md that runs inside this JVM.
+ * One test for each of the program's jobs that runs inside this JVM.
  */
 public class JobsTest extends FrameTestBase {
 
