@@ -1347,7 +1347,7 @@ class NewFrame extends JFrame
         }
         // Relative practice of each fraction: its tries divided by maxp, from 0 to 1.
         float[] p2 = new float[102];
-        for (int k = 0; k < 31; k++) {
+        for (int k = 0; k < allfractions; k++) {
             // With no tries recorded anywhere, every fraction gets relative practice 1, which adds
             // no extra slots below.
             if (maxp > 0) {
@@ -1356,7 +1356,7 @@ class NewFrame extends JFrame
                 p2[k] = 1;
             }
         }
-        for (int k = 0; k < 31; k++) {
+        for (int k = 0; k < allfractions; k++) {
             // 2 lies outside the 0..1 range of a success rate, so it marks a fraction that was
             // never tried.
             if (tries[k] == 0) {
